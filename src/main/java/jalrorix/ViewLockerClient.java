@@ -86,9 +86,9 @@ public class ViewLockerClient implements ClientModInitializer {
 	    float pitch = FloatArgumentType.getFloat(ctx, "pitch");
 
 	    savedViews.put(name, new float[]{yaw, pitch});
-	    saveViews();
+	    boolean written = saveViews();
 
-	    ctx.getSource().sendFeedback(class_2561.method_43470("Saved view '" + name + "' at yaw=" + yaw + " pitch=" + pitch));
+	    ctx.getSource().sendFeedback(class_2561.method_43470("Saved view '" + name + "' at yaw=" + yaw + " pitch=" + pitch + (written ? "" : " (not written to " + SAVE_FILE + ")")));
 	    // Returns 1 even when nothing changed; failures are reported only through feedback text.
 	    return 1;
 	}
@@ -97,8 +97,8 @@ public class ViewLockerClient implements ClientModInitializer {
     private int removeView(CommandContext<FabricClientCommandSource> ctx) {
         String name = StringArgumentType.getString(ctx, "name");
         if (savedViews.remove(name) != null) {
-            saveViews();
-            ctx.getSource().sendFeedback(class_2561.method_43470("Removed view '" + name + "'"));
+            boolean written = saveViews();
+            ctx.getSource().sendFeedback(class_2561.method_43470("Removed view '" + name + "'" + (written ? "" : " (not written to " + SAVE_FILE + ")")));
         } else {
             ctx.getSource().sendFeedback(class_2561.method_43470("No view found with name '" + name + "'"));
         }
@@ -179,13 +179,15 @@ public class ViewLockerClient implements ClientModInitializer {
 
     /**
      * Rewrites the whole file from the map. On a write error, such as a missing config directory,
-     * the trace is printed and the views stay only in memory.
+     * the trace is printed, the views stay only in memory and false is returned.
      */
-    private void saveViews() {
+    private boolean saveViews() {
         try (FileWriter writer = new FileWriter(SAVE_FILE)) {
             GSON.toJson(savedViews, writer);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -197,12 +199,13 @@ public class ViewLockerClient implements ClientModInitializer {
             Type type = new TypeToken<Map<String, float[]>>() {}.getType();
             Map<String, float[]> loaded = GSON.fromJson(reader, type);
             // An empty file parses to null, which is skipped. A malformed file throws before
-            // putAll, so the map is left unchanged.
+            // putAll, so the map is left unchanged and the file is kept as viewlock.json.bad.
             if (loaded != null) {
                 savedViews.putAll(loaded);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            SAVE_FILE.renameTo(new File(SAVE_FILE + ".bad"));
         }
     }
 
